@@ -134,6 +134,7 @@ public class MarketDSingle implements LayaPlatformInterface {
 						resJson.put("result" ,result);
 						resJson.put("desc" ,sDesc);
 
+						mUserId = unionUserId;
 						LayaPlatformCallback.GetInstance().LP_LoginCallback(resJson.toString());
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -272,7 +273,7 @@ public class MarketDSingle implements LayaPlatformInterface {
 						int result = Integer.parseInt((arg0.getString("status")));
 						String msg = arg0.getString("msg");
 						JSONObject resultobj = new JSONObject();
-						resultobj.put("code", result);
+						resultobj.put("result", result);
 						resultobj.put("desc", msg);
 						LayaPlatformCallback.GetInstance().LP_ShareAndFeedCallback(resultobj.toString());
 
