@@ -95,9 +95,10 @@ public class MarketRuntime implements RuntimeProxy {
 
     @Override
     public void GetFriendsList(JSONObject param, ValueCallback<JSONObject> callback) {
-        JSONObject reply = isSignedIn(param) ? reply(0, "friends") : reply(1, "not signed in");
+        boolean signedIn = isSignedIn(param);
+        JSONObject reply = signedIn ? reply(0, "friends") : reply(1, "not signed in");
         try {
-            reply.put("friends", isSignedIn(param) ? friends : new JSONArray());
+            reply.put("friends", signedIn ? friends : new JSONArray());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -33,9 +33,10 @@ public class LayaVideoPlayer implements RenderTargetListener, MediaPlayer.OnPrep
 	}
 
 	/**
-	 * Volume, loop and autoplay are applied once the source is prepared.
+	 * Replaces any earlier source; volume, loop and autoplay are applied once it is prepared.
 	 */
 	public void load(String src) throws IOException {
+		if (mediaPlayer != null) mediaPlayer.release();
 		mediaPlayer = new MediaPlayer();
 		prepared = false;
 		mediaPlayer.setOnPreparedListener(this);
