@@ -52,10 +52,11 @@ public class BannerAD extends BaseSDK {
     }
 
     /**
-     * Runs once per instance, guarded by BaseSDK.init in showBannerAd.
+     * Runs once per instance: it marks the instance inited, which showBannerAd checks.
      */
     private void initBannerAD(final Context context,int adUnitId)
     {
+        super.init();
         bannerAd= (BannerAdView) bannerADView;
         bannerAd.setBannerListener(new BannerAdListener() {
 
@@ -125,7 +126,7 @@ public class BannerAD extends BaseSDK {
 
     public void showBannerAd(final Context context,JSONObject param){
         try {
-            if(super.init())
+            if(!_inited)
             {
                 int adUnitId = param.getInt("adUnitId");
                 _style = param.getString("style");
@@ -134,6 +135,7 @@ public class BannerAD extends BaseSDK {
             bannerAd.load();
         } catch (JSONException e) {
             e.printStackTrace();
+            ExportJavaFunction.CallBackToJS(JSBridge.class,"showBannerAD",getResult(tag,-1,"BannerShowError="+e).toString());
         }
     }
 

@@ -31,6 +31,7 @@ public class ExitSceneAd extends BaseSDK {
      * no result reaches JS.
      */
     private void initExitSceneAD(Activity activity,final int adUnitId) {
+        super.init();
         mExitSceneAd = new com.duapps.ad.games.ExitSceneAd(activity, adUnitId);
         mExitSceneAd.setAdListener(new com.duapps.ad.games.ExitSceneAd.ExitSceneAdListener() {
             @Override
@@ -74,10 +75,8 @@ public class ExitSceneAd extends BaseSDK {
 
     public void showExit(final Context context, JSONObject param) {
         try {
-            // Only the first call reads adUnitId, and later params are ignored. If adUnitId is
-            // missing then, init is already spent and mExitSceneAd stays null, so later calls
-            // return early.
-            if (super.init()) {
+            // Calls read adUnitId only until the ad is set up; later params are ignored.
+            if (!_inited) {
                 int adUnitId = param.getInt("adUnitId");
                 initExitSceneAD((Activity) context, adUnitId);
             }

@@ -88,7 +88,7 @@ public class InterstitialAd extends BaseSDK {
         // Reset on each call; wait defaults to false when param has no "wait".
         isWait = false;
         try {
-            if(super.init())
+            if(!_inited)
             {
                 int adUnitId = param.getInt("adUnitId");
                 initInterstitialAD(context,adUnitId);
@@ -118,6 +118,7 @@ public class InterstitialAd extends BaseSDK {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            ExportJavaFunction.CallBackToJS(JSBridge.class,"showInterstitialAD",getResult(tag,-1, "InterstitialFail").toString());
         }
     }
 
@@ -125,7 +126,7 @@ public class InterstitialAd extends BaseSDK {
         // Preload only: with isWait false, onAdReceive does not show the ad.
         isWait = false;
         try {
-            if(super.init())
+            if(!_inited)
             {
                 int adUnitId = param.getInt("adUnitId");
                 initInterstitialAD(context,adUnitId);

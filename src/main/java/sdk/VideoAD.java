@@ -44,6 +44,7 @@ public class VideoAD extends BaseSDK {
 
     private  void initVideoAD(final Context context,int adUnitId)
     {
+        super.init();
         duVideoAd = DuVideoAdsManager.getVideoAd(context,adUnitId);
         duVideoAd.setListener(new DuVideoAdListener() {
             @Override
@@ -106,7 +107,7 @@ public class VideoAD extends BaseSDK {
         isWait = true;
         try {
             // A null param skips setup, so it only works once the ad exists.
-            if(param != null && super.init())
+            if(param != null && !_inited)
             {
                 int adUnitId = param.getInt("adUnitId");
                 initVideoAD(context,adUnitId);
@@ -139,6 +140,7 @@ public class VideoAD extends BaseSDK {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            ExportJavaFunction.CallBackToJS(JSBridge.class,"showVideoAD",getResult(tag,-2,"videoAdError="+e).toString());
         }
     }
 
@@ -146,7 +148,7 @@ public class VideoAD extends BaseSDK {
         // Preload only: with isWait false, onAdPlayable does not start playback.
         isWait = false;
         try {
-            if(param != null && super.init())
+            if(param != null && !_inited)
             {
                 int adUnitId = param.getInt("adUnitId");
                 initVideoAD(context,adUnitId);

@@ -52,6 +52,15 @@ public class JSBridgeTest extends GameTest {
     }
 
     @Test
+    public void interstitialFirstShownWithoutAdUnitIsSetUpByTheNextShow() {
+        JSBridge.showInterstitialAD("{}");
+        JSBridge.showInterstitialAD("{\"adUnitId\":165631}");
+
+        assertEquals(-1, result(lastJS(INTERSTITIAL)));
+        assertEquals(1, adCalls("interstitial load 165631"));
+    }
+
+    @Test
     public void waitingInterstitialIsPresentedOnceLoaded() {
         JSBridge.showInterstitialAD("{\"adUnitId\":165631,\"wait\":true}");
 

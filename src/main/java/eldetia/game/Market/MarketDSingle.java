@@ -51,8 +51,8 @@ public class MarketDSingle implements LayaPlatformInterface {
 		Log.d(TAG, ">>>>>>>>>>>>> plugin LP_Recharge param = " + param);
 		JSONObject sendObj = new JSONObject();
 		try{
-			// A missing key throws and skips the remaining puts, yet Pay below still runs with
-			// whatever fields were set before it.
+			// A missing key throws and skips the remaining puts; the order is then answered -1
+			// and Pay is not called.
 			JSONObject jsCustomOjb = new JSONObject(param);
 			sendObj.put("orderId", jsCustomOjb.get("orderId"));
 			// Concatenating with an empty string sends the amount as text, so 6 becomes "6".
@@ -72,6 +72,8 @@ public class MarketDSingle implements LayaPlatformInterface {
 			sendObj.put("goodId", goodsId);
 		}catch (JSONException e){
 			e.printStackTrace();
+			LayaPlatformCallback.GetInstance().LP_onRechargeCallback("{\"result\":-1,\"desc\":" + JSONObject.quote(e.toString()) + "}");
+			return;
 		}
 		Log.d(TAG, ">>>>>>>>>>>>> plugin LP_Recharge param = " + sendObj.toString());
 		GameEngine.getInstance().getRuntimeProxy().Pay(sendObj, new ValueCallback<JSONObject>() {
@@ -111,9 +113,9 @@ public class MarketDSingle implements LayaPlatformInterface {
 				String sMarketName = "";//渠道名称
 				String sDesc = "";//描述
 				JSONObject resJson = new JSONObject();
-				// Only a reply carrying unionUserID reaches LP_LoginCallback. Any other reply gets
-				// no callback to the game, and so does a reply missing status, nickName, photo,
-				// sptoken or msg.
+				// A reply carrying unionUserID is a sign-in; any other reply is answered with its
+				// status (-1 if none) and msg. A sign-in missing status, nickName, photo, sptoken
+				// or msg gets no callback to the game.
 				if (arg0.has("unionUserID")) {
 					try {
 						result = arg0.getInt("status");
@@ -139,6 +141,14 @@ public class MarketDSingle implements LayaPlatformInterface {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+				} else {
+					try {
+						resJson.put("result", arg0.optInt("status", -1));
+						resJson.put("desc", arg0.optString("msg"));
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+					LayaPlatformCallback.GetInstance().LP_LoginCallback(resJson.toString());
 				}
 
 			}

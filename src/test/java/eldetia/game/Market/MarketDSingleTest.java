@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.webkit.ValueCallback;
 
 import demo.GameTest;
 
@@ -67,6 +68,21 @@ public class MarketDSingleTest extends GameTest {
         assertEquals(first.getString("unionUserId"), second.getString("unionUserId"));
         assertEquals("DSingle", second.getString("marketName"));
         assertEquals(second.getString("refreshToken"), second.getString("sessionKey"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void refusedLoginAnswersItsStatus() throws Exception {
+        GameEngine.getInstance().setRuntimeProxy((RuntimeProxy) Proxy.newProxyInstance(RuntimeProxy.class.getClassLoader(),
+                new Class<?>[] {RuntimeProxy.class}, (proxy, method, args) -> {
+                    ((ValueCallback<JSONObject>) args[1]).onReceiveValue(new JSONObject("{\"status\":2,\"msg\":\"cancelled\"}"));
+                    return null;
+                }));
+        LayaPlatformGlue.GetInstance().getPlatformInterface().LP_Login("{}");
+
+        JSONObject answer = answer("LP_LoginCallback");
+        assertEquals(2, answer.getInt("result"));
+        assertEquals("cancelled", answer.getString("desc"));
     }
 
     @Test

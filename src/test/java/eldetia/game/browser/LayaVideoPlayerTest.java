@@ -51,7 +51,7 @@ public class LayaVideoPlayerTest extends GameTest {
 
         assertTrue(mediaPlayer.isPlaying());
         assertTrue(mediaPlayer.isLooping());
-        assertTrue(shadowOf(mediaPlayer).getLeftVolume() > 0);
+        assertEquals(0.5f, shadowOf(mediaPlayer).getLeftVolume(), 0.05f);
         player.Pause();
         assertFalse(mediaPlayer.isPlaying());
 

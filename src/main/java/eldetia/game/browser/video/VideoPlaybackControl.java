@@ -36,10 +36,10 @@ public final class VideoPlaybackControl {
 		}
 		double playerVolume = muted ? 0 : player.getVolume();
 		AudioManager audio = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
-		// This reads the current music-stream level. The product is truncated, e.g. level 7 and
-		// player volume 0.5 give 3.0f.
-		int maxVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
-		float volume = (int) (maxVolume * playerVolume);
+		// The gain is a 0-1 fraction in steps of the music stream's levels, e.g. 15 levels and
+		// player volume 0.5 give 7/15.
+		int maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		float volume = (int) (maxVolume * playerVolume) / (float) maxVolume;
 		mplayer.setVolume(volume, volume);
 		return true;
 	}

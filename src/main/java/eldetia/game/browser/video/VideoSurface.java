@@ -55,6 +55,7 @@ public final class VideoSurface implements TextureView.SurfaceTextureListener, R
 		layout.removeView(textureView);
 		textureView = null;
 		bitmap = null;
+		if (surface != null) surface.release();
 		surface = null;
 	}
 
@@ -116,9 +117,8 @@ public final class VideoSurface implements TextureView.SurfaceTextureListener, R
 
 	@Override
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-		// Returning false leaves releasing the SurfaceTexture to the caller instead of the
-		// TextureView.
-		return false;
+		// Returning true lets the TextureView release the SurfaceTexture.
+		return true;
 	}
 
 	@Override
