@@ -22,7 +22,7 @@ public class DApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         // Ad setup runs only in the main process. It is skipped when the process name is unknown.
-        if (false == isMainProcess(this)) {
+        if (!isMainProcess(this)) {
             return;
         }
         DuAdNetwork.initWithJsonInAssets(this);
@@ -51,7 +51,7 @@ public class DApplication extends MultiDexApplication {
      * ActivityManager or list is missing or nothing matches.
      */
     private static String getProcessName(Context context) {
-        ActivityManager am = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processInfos = null;
         if (am != null) {
             processInfos = am.getRunningAppProcesses();

@@ -35,7 +35,7 @@ public final class VideoPlaybackControl {
 			return false;
 		}
 		double playerVolume = muted ? 0 : player.getVolume();
-		AudioManager audio = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
+		AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		// The gain is a 0-1 fraction in steps of the music stream's levels, e.g. 15 levels and
 		// player volume 0.5 give 7/15.
 		int maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
