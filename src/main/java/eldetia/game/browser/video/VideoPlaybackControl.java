@@ -29,7 +29,7 @@ public final class VideoPlaybackControl {
 	 * Returns false without changing anything while no MediaPlayer exists, so a caller can retry
 	 * later.
 	 */
-	public final boolean applyVolume() {
+	public boolean applyVolume() {
 		MediaPlayer mplayer = player.getMediaPlayer();
 		if (mplayer == null) {
 			return false;
@@ -47,7 +47,7 @@ public final class VideoPlaybackControl {
 	/**
 	 * Starts playback only when autoPlay is set, but returns true either way once a player exists.
 	 */
-	public final boolean applyAutoplay() {
+	public boolean applyAutoplay() {
 		MediaPlayer mplayer = player.getMediaPlayer();
 		if (mplayer == null) {
 			return false;
@@ -59,7 +59,7 @@ public final class VideoPlaybackControl {
 		return true;
 	}
 	
-	public final boolean applyLooping() {
+	public boolean applyLooping() {
 		MediaPlayer mplayer = player.getMediaPlayer();
 		if (mplayer == null) {
 			return false;

@@ -24,7 +24,7 @@ public final class VideoSurface implements TextureView.SurfaceTextureListener, R
 	TextureView textureView ;
 	int width;
 	int height;
-	private ArrayList  listeners = new ArrayList();
+	private ArrayList<RenderTargetListener> listeners = new ArrayList<>();
 	private Surface  surface;
 	private boolean surfaceReady;
 	private Bitmap bitmap;
@@ -50,7 +50,7 @@ public final class VideoSurface implements TextureView.SurfaceTextureListener, R
 
 	}
 	@Override
-	public final void release() {
+	public void release() {
 		// After release, captureFrame must not be called, since textureView and bitmap are null.
 		layout.removeView(textureView);
 		textureView = null;
@@ -111,7 +111,7 @@ public final class VideoSurface implements TextureView.SurfaceTextureListener, R
 		// getSurface at once.
 		surfaceReady = true;
 		for(int i=0;i<listeners.size();i++){
-			((RenderTargetListener)listeners.get(i)).onRenderTargetCreated();
+			listeners.get(i).onRenderTargetCreated();
 		}
 	}
 

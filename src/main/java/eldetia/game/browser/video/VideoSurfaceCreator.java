@@ -22,7 +22,7 @@ import android.widget.AbsoluteLayout;
 	}
 
 	@Override
-	public final void run() {
+	public void run() {
 		holder.textureView = new TextureView(holder.context);
 		holder.textureView.setSurfaceTextureListener(source);
 		holder.layout.addView(holder.textureView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
