@@ -473,7 +473,7 @@ public class MarketDSingle implements LayaPlatformInterface {
 	}
 
 	@Override
-	public void onActivityResult(int arg0, int arg1, Intent arg2) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 	}
 
@@ -483,7 +483,7 @@ public class MarketDSingle implements LayaPlatformInterface {
 	}
 
 	@Override
-	public void LP_onStop(Context _data) {
+	public void LP_onStop(Context context) {
 
 	}
 
@@ -508,85 +508,85 @@ public class MarketDSingle implements LayaPlatformInterface {
 	}
 
 	@Override
-	public Boolean LP_onExit(String arg0) {
+	public Boolean LP_onExit(String jsonParam) {
 
 		return null;
 	}
 
 	@Override
-	public void LP_RefreshToken(String arg0) {
+	public void LP_RefreshToken(String jsonParam) {
 
 	}
 
 	@Override
-	public void LP_setRechargeInfo(String arg0) {
+	public void LP_setRechargeInfo(String jsonParam) {
 
 
 	}
 
 	@Override
-	public String LP_getMarketValue(String arg0) {
+	public String LP_getMarketValue(String key) {
 
 		return null;
 	}
 
 	@Override
-	public void LP_setMarketValue(String s, String s1) {
+	public void LP_setMarketValue(String key, String value) {
 
 	}
 
 	@Override
-	public void LP_openTopicCircle(String s) {
+	public void LP_openTopicCircle(String jsonParam) {
 
 	}
 
 	@Override
-	public void LP_getUserInfo(String s) {
+	public void LP_getUserInfo(String jsonParam) {
 
 	}
 
 	@Override
-	public void LP_authorize(String s) {
+	public void LP_authorize(String jsonParam) {
 
 	}
 
 	@Override
-	public void LP_enterAccountMgr(String s) {
+	public void LP_enterAccountMgr(String jsonParam) {
 
 	}
 
 	@Override
-	public void LP_enterFeedback(String s) {
+	public void LP_enterFeedback(String jsonParam) {
 
 	}
 
 	@Override
-	public void LP_enterInvite(String s) {
+	public void LP_enterInvite(String jsonParam) {
 
 	}
 
 	@Override
-	public void LP_onRestart(Context data) {
+	public void LP_onRestart(Context context) {
 		
 	}
 
 	@Override
-	public void LP_buyProps(String s) {
+	public void LP_buyProps(String jsonParam) {
 
 	}
 
 	@Override
-	public void LP_onGameEvent(String s) {
+	public void LP_onGameEvent(String jsonParam) {
 		
 	}
 
 	@Override
-	public void LP_onPause(String _data) {
+	public void LP_onPause(String jsonParam) {
 
 	}
 
 	@Override
-	public void LP_onResume(Context _data) {
+	public void LP_onResume(Context context) {
 		
 	}
 }
