@@ -78,17 +78,17 @@ public class MarketDSingle implements LayaPlatformInterface {
 		Log.d(TAG, ">>>>>>>>>>>>> plugin LP_Recharge param = " + sendObj.toString());
 		GameEngine.getInstance().getRuntimeProxy().Pay(sendObj, new ValueCallback<JSONObject>() {
 			@Override
-			public void onReceiveValue(JSONObject arg0) {
+			public void onReceiveValue(JSONObject reply) {
 				// A reply without status or msg is only printed, and LP_onRechargeCallback is not
 				// called.
-				Log.d(TAG, ">>>>>>>>>>>>> plugin LP_Recharge onReceiveValue = " + arg0.toString());
+				Log.d(TAG, ">>>>>>>>>>>>> plugin LP_Recharge onReceiveValue = " + reply.toString());
 				int result = 0;
 				try {
-					result = arg0.getInt("status");
+					result = reply.getInt("status");
 
 					JSONObject result_json = new JSONObject();
 					result_json.put("result", result);
-					result_json.put("desc", arg0.getString("msg"));
+					result_json.put("desc", reply.getString("msg"));
 					LayaPlatformCallback.GetInstance().LP_onRechargeCallback(result_json.toString());
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -103,8 +103,8 @@ public class MarketDSingle implements LayaPlatformInterface {
 		JSONObject jsonObject = new JSONObject();
 		GameEngine.getInstance().getRuntimeProxy().Login(jsonObject, new ValueCallback<JSONObject>() {
 			@Override
-			public void onReceiveValue(JSONObject arg0) {
-				Log.d(TAG, ">>>>>>>>>>>>>>> plugin LP_Login onReceiveValue = " + arg0.toString());
+			public void onReceiveValue(JSONObject reply) {
+				Log.d(TAG, ">>>>>>>>>>>>>>> plugin LP_Login onReceiveValue = " + reply.toString());
 				int result = 0;
 				String unionUserId = "";//用户id
 				String sNickName = "";//用户昵称
@@ -116,14 +116,14 @@ public class MarketDSingle implements LayaPlatformInterface {
 				// A reply carrying unionUserID is a sign-in; any other reply is answered with its
 				// status (-1 if none) and msg. A sign-in missing status, nickName, photo, sptoken
 				// or msg gets no callback to the game.
-				if (arg0.has("unionUserID")) {
+				if (reply.has("unionUserID")) {
 					try {
-						result = arg0.getInt("status");
-						unionUserId = arg0.getString("unionUserID");
-						sNickName = arg0.getString("nickName");
-						sAvatarUrl = arg0.getString("photo");
-						sSessionKey = arg0.getString("sptoken");
-						sDesc = arg0.getString("msg");
+						result = reply.getInt("status");
+						unionUserId = reply.getString("unionUserID");
+						sNickName = reply.getString("nickName");
+						sAvatarUrl = reply.getString("photo");
+						sSessionKey = reply.getString("sptoken");
+						sDesc = reply.getString("msg");
 						sMarketName = LayaPlatformGlue.GetInstance().getMarketName();
 
 						resJson.put("nickName" , sNickName);
@@ -143,8 +143,8 @@ public class MarketDSingle implements LayaPlatformInterface {
 					}
 				} else {
 					try {
-						resJson.put("result", arg0.optInt("status", -1));
-						resJson.put("desc", arg0.optString("msg"));
+						resJson.put("result", reply.optInt("status", -1));
+						resJson.put("desc", reply.optString("msg"));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -164,12 +164,12 @@ public class MarketDSingle implements LayaPlatformInterface {
 			Log.d(TAG, ">>>>>>>>>LP_Logout obj=" + jsonObj.toString());
 			GameEngine.getInstance().getRuntimeProxy().Logout(jsonObj,new ValueCallback<JSONObject>() {
 				@Override
-				public void onReceiveValue(JSONObject arg0) {
+				public void onReceiveValue(JSONObject reply) {
 					try {
-						String msg = arg0.getString("msg");
+						String msg = reply.getString("msg");
 						// status is read with getString and then parsed, so both 0 and "0" in the
 						// reply give result 0.
-						int result = Integer.parseInt(arg0.getString("status"));
+						int result = Integer.parseInt(reply.getString("status"));
 						JSONObject resultobj = new JSONObject();
 						resultobj.put("result", result);
 						resultobj.put("desc", msg);
@@ -225,11 +225,11 @@ public class MarketDSingle implements LayaPlatformInterface {
 			JSONObject jsonObjParam = new JSONObject(jsonParam);
 			GameEngine.getInstance().getRuntimeProxy().OpenBBS(jsonObjParam,new ValueCallback<JSONObject>() {
 				@Override
-				public void onReceiveValue(JSONObject arg0) {
-					Log.d(TAG, ">>>>>>>LP_enterBBS onReceiveValue value=" + arg0.toString());
+				public void onReceiveValue(JSONObject reply) {
+					Log.d(TAG, ">>>>>>>LP_enterBBS onReceiveValue value=" + reply.toString());
 					try {
-						int result = Integer.parseInt((arg0.getString("status")));
-						String msg = arg0.getString("msg");
+						int result = Integer.parseInt(reply.getString("status"));
+						String msg = reply.getString("msg");
 						JSONObject resultobj = new JSONObject();
 						resultobj.put("result", result);
 						resultobj.put("desc", msg);
@@ -276,12 +276,12 @@ public class MarketDSingle implements LayaPlatformInterface {
 			GameEngine.getInstance().getRuntimeProxy().Share(gameInfo,new ValueCallback<JSONObject>() {
 
 				@Override
-				public void onReceiveValue(JSONObject arg0) {
-					Log.d(TAG, "LP_enterShareAndFeed receiveValue = " + arg0);
+				public void onReceiveValue(JSONObject reply) {
+					Log.d(TAG, "LP_enterShareAndFeed receiveValue = " + reply);
 					try {
 						//平台回调
-						int result = Integer.parseInt((arg0.getString("status")));
-						String msg = arg0.getString("msg");
+						int result = Integer.parseInt(reply.getString("status"));
+						String msg = reply.getString("msg");
 						JSONObject resultobj = new JSONObject();
 						resultobj.put("result", result);
 						resultobj.put("desc", msg);
@@ -321,11 +321,11 @@ public class MarketDSingle implements LayaPlatformInterface {
 			sendObj.put("accessToken", "");
 			 GameEngine.getInstance().getRuntimeProxy().GetFriendsList(sendObj,new ValueCallback<JSONObject>() {
 				@Override
-				public void onReceiveValue(JSONObject arg0) {
+				public void onReceiveValue(JSONObject reply) {
 					try {
-						int result = Integer.parseInt((arg0.getString("status")));
-						String msg = arg0.getString("msg");
-						JSONArray array = arg0.getJSONArray("friends");
+						int result = Integer.parseInt(reply.getString("status"));
+						String msg = reply.getString("msg");
+						JSONArray array = reply.getJSONArray("friends");
 						String sFriendsList =array.toString();
 						Log.d(TAG, ">>>>>>>>LP_getGameFriends callback"+" msg="+msg + ",result="+result+",sFriendsList="+sFriendsList);
 						JSONObject resultObj = new JSONObject();
@@ -379,12 +379,12 @@ public class MarketDSingle implements LayaPlatformInterface {
 			sendObj.put("orientation", orientation);
 			GameEngine.getInstance().getRuntimeProxy().PushIcon(sendObj,new ValueCallback<JSONObject>() {
 				@Override
-				public void onReceiveValue(JSONObject arg0) {
-					Log.d(TAG, "LP_sendToDesktop receiveValue = " + arg0);
+				public void onReceiveValue(JSONObject reply) {
+					Log.d(TAG, "LP_sendToDesktop receiveValue = " + reply);
 					try {
 
-						int result = Integer.parseInt((arg0.getString("status")));
-						String msg = arg0.getString("msg");
+						int result = Integer.parseInt(reply.getString("status"));
+						String msg = reply.getString("msg");
 						Log.d(TAG, ">>>>>>>LP_sendToDesktop callback"+" msg"+msg + ",result="+result);
 						JSONObject resultObj=new JSONObject();
 						resultObj.put("result", result);
