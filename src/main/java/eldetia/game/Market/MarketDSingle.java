@@ -53,16 +53,16 @@ public class MarketDSingle implements LayaPlatformInterface {
 		try{
 			// A missing key throws and skips the remaining puts; the order is then answered -1
 			// and Pay is not called.
-			JSONObject jsCustomOjb = new JSONObject(param);
-			sendObj.put("orderId", jsCustomOjb.get("orderId"));
+			JSONObject jsCustomObj = new JSONObject(param);
+			sendObj.put("orderId", jsCustomObj.get("orderId"));
 			// Concatenating with an empty string sends the amount as text, so 6 becomes "6".
-			sendObj.put("payAmount", "" + jsCustomOjb.get("amount"));
-			sendObj.put("goodsName", jsCustomOjb.get("goodName"));
-			sendObj.put("userId", jsCustomOjb.get("customer_name"));
-			sendObj.put("gameId", jsCustomOjb.get("appid"));
+			sendObj.put("payAmount", "" + jsCustomObj.get("amount"));
+			sendObj.put("goodsName", jsCustomObj.get("goodName"));
+			sendObj.put("userId", jsCustomObj.get("customer_name"));
+			sendObj.put("gameId", jsCustomObj.get("appid"));
 
 			//other 参数： {"goodsId":"道具唯一标识", "notifyUrl":"支付完成后需要回调的地址"}
-			String other = jsCustomOjb.getString("other");
+			String other = jsCustomObj.getString("other");
 			JSONObject payOtherInfo =  new JSONObject(other);
 			String goodsId = payOtherInfo.getString("goodsId");
 			String callbackUrl = payOtherInfo.getString("notifyUrl");
@@ -312,9 +312,9 @@ public class MarketDSingle implements LayaPlatformInterface {
 	public void LP_getGameFriends(String jsonParam) {
 		Log.d(TAG, ">>>>>>>>LP_getGameFriends = " + jsonParam);
 		try {
-			JSONObject jsonParamOjb = new JSONObject(jsonParam);
+			JSONObject jsonParamObj = new JSONObject(jsonParam);
 			JSONObject sendObj = new JSONObject();
-			sendObj.put("gameId", jsonParamOjb.getString("appid"));
+			sendObj.put("gameId", jsonParamObj.getString("appid"));
 			sendObj.put("userId", mUserId);
 			// accessToken is always sent empty. userId comes from mUserId, not from jsonParam;
 			// only appid is read from the request.
