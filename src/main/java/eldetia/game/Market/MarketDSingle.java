@@ -413,11 +413,10 @@ public class MarketDSingle implements LayaPlatformInterface {
 	 */
 	@Override
 	public void LP_sendMessageToPlatform(String jsonParam) {
-		String key;
 		try {
 			Log.d(TAG, "LP_sendMessageToPlatform jsonParam = " + jsonParam);
 			JSONObject jsonParamObj = new JSONObject(jsonParam);
-			key = jsonParamObj.getString("key");
+			String key = jsonParamObj.getString("key");
 			// Unknown keys match no case and get no callback. showExitAD sends none from here
 			// either; only the two rating keys reply.
 			switch (key) {
@@ -426,17 +425,15 @@ public class MarketDSingle implements LayaPlatformInterface {
 					break;
 				case "showRatingDialog":
 					RatingHelper.showRatingDialog(this.context);
-					JSONObject jsonObj = getResult("message", 0, "");
-					LayaPlatformCallback.GetInstance().LP_SendMessageToPlatformCallback(jsonObj.toString());
+					LayaPlatformCallback.GetInstance().LP_SendMessageToPlatformCallback(getResult("message", 0, "").toString());
 					break;
-				case "setFirstShowTime": {
+				case "setFirstShowTime":
 					// A missing or non-integer time throws before the rating call, so neither
 					// setFirstShowTime nor the callback runs.
 					int time = jsonParamObj.getInt("time");
 					RatingHelper.setFirstShowTime(time);
-					JSONObject jsonObj2 = getResult("message", 0, "");
-					LayaPlatformCallback.GetInstance().LP_SendMessageToPlatformCallback(jsonObj2.toString());
-				} break;
+					LayaPlatformCallback.GetInstance().LP_SendMessageToPlatformCallback(getResult("message", 0, "").toString());
+					break;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
