@@ -39,7 +39,7 @@ public class ExitSceneAd extends BaseSDK {
             }
 
             @Override
-            public void onAdFail(int i) {
+            public void onAdFail(int errorCode) {
             }
 
             @Override

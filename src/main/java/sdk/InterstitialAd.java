@@ -50,7 +50,7 @@ public class InterstitialAd extends BaseSDK {
         iad = new com.duapps.ad.InterstitialAd(context.getApplicationContext(),adUnitId);
         iad.setInterstitialListener(new InterstitialListener() {
             @Override
-            public void onAdFail(int arg0) {
+            public void onAdFail(int errorCode) {
                 // Failure reaches JS only while waiting. A caller that did not wait already got -1
                 // from showInterstitialAd.
                 if(isWait) ExportJavaFunction.CallBackToJS(JSBridge.class,"showInterstitialAD",getResult(tag,-1, "InterstitialFail").toString());
